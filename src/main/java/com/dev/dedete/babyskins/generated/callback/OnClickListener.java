@@ -1,0 +1,25 @@
+package com.dev.dedete.babyskins.generated.callback;
+
+/**
+ * Forwards a View click to a Listener together with a fixed source id, so one Listener can tell
+ * its click sources apart.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+
+    final int mSourceId;
+
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(android.view.View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
+    }
+
+    public interface Listener {
+        public void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0);
+    }
+}

@@ -1,0 +1,244 @@
+package com.dev.dedete.babyskins.utils
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
+
+class Preview2D {
+    companion object {
+        
+        /**
+         * Output is front and back side by side, separated by offset transparent pixels. With the
+         * defaults (width 128, offset 8) the result is 264x256: front at x 0..128, back at x
+         * 136..264.
+         */
+        fun create(skin: Bitmap, width: Int = 128, overlay: Boolean = true, offset: Int = 8): Bitmap {
+            val paint = Paint()
+
+            // A figure is 16x32 texels, so its height is twice its width.
+            val scale = width * 2
+            val spacedScale = scale + offset
+
+            // Filtering is off so the scaled texels stay hard-edged blocks.
+            val front = Bitmap.createScaledBitmap(front(skin, overlay), width, scale, false)
+            val back = Bitmap.createScaledBitmap(back(skin, overlay), width, scale, false)
+
+            // A new ARGB_8888 bitmap starts fully transparent, which leaves the offset gap empty.
+            val image = Bitmap.createBitmap(spacedScale, scale, Bitmap.Config.ARGB_8888)
+            val g = Canvas(image)
+            g.drawBitmap(front, Rect(0, 0, width, scale), Rect(0, 0, width, scale), paint)
+            g.drawBitmap(back, Rect(0, 0, width, scale), Rect(width + offset, 0, spacedScale, scale), paint)
+            return image
+
+        }
+
+        private fun front(skin: Bitmap, secondLayer: Boolean): Bitmap {
+            // Pixels per skin texel: a 64-wide skin gives 1 and a 128-wide skin gives 2. Skins
+            // narrower than 64 give 0, and createBitmap rejects a zero-sized bitmap.
+            val sidthsize = skin.width / 64
+
+            // 16 texels wide (arm 4, body 8, arm 4) and 32 tall (head 8, body 12, legs 12).
+            val image = Bitmap.createBitmap(sidthsize * 16, sidthsize * 32, Bitmap.Config.ARGB_8888)
+            val paint = Paint()
+            val g = Canvas(image)
+
+            val r8 = sidthsize * 8
+            val r4 = sidthsize * 4
+            val r12 = sidthsize * 12
+            val r20 = sidthsize * 20
+            val r44 = sidthsize * 44
+            val r36 = sidthsize * 36
+            val r40 = sidthsize * 40
+            val r48 = sidthsize * 48
+            val r28 = sidthsize * 28
+            val r16 = sidthsize * 16
+            val r32 = sidthsize * 32
+            val r52 = sidthsize * 52
+            val r24 = sidthsize * 24
+            val r64 = sidthsize * 64
+
+            // Head
+            g.drawBitmap(skin, Rect(r8, r8, r16, r16), Rect(r4, 0, r12, r8), paint)
+            // Body
+            g.drawBitmap(skin, Rect(r20, r20, r28, r32), Rect(r4, r8, r12, r20), paint)
+            // Right arm
+            g.drawBitmap(
+                skin, Rect(r44, r20, selectValue(skin, 48, 47) * sidthsize, r32), Rect(
+                    selectValue(skin, 0, 1),
+                    r8, r4, r20
+                ), paint
+            )
+            // Left arm
+            g.drawBitmap(
+                skin, Rect(r36, r52, selectValue(skin, 40, 39) * sidthsize, r64), Rect(
+                    r12, r8,
+                    selectValue(skin, 16, 15) * sidthsize, r20
+                ), paint
+            )
+            // Left leg
+            g.drawBitmap(skin, Rect(r20, r52, r24, r64), Rect(r8, r20, r12, r32), paint)
+            // Right leg
+            g.drawBitmap(skin, Rect(r4, r20, r8, r32), Rect(r4, r20, r8, r32), paint)
+
+            // Overlay parts are drawn after the base, so their opaque pixels cover it and
+            // transparent ones let the base show through.
+            if (!secondLayer) return image
+
+            // Second layer of head
+            g.drawBitmap(skin, Rect(r40, r8, r48, r16), Rect(r4, 0, r12, r8), paint)
+            // Second layer of body
+            g.drawBitmap(skin, Rect(r20, r36, r28, r48), Rect(r4, r8, r12, r20), paint)
+            // Right Sleeve
+            g.drawBitmap(
+                skin,
+                Rect(r44, r36, selectValue(skin, 48, 47) * sidthsize, r48),
+                Rect(selectValue(skin, 0, 1), r8, r4, r20),
+                paint
+            )
+            // Left Sleeve
+            g.drawBitmap(
+                skin, Rect(r52, r52, selectValue(skin, 56, 57) * sidthsize, r64), Rect(
+                    r12, r8,
+                    selectValue(skin, 16, 15) * sidthsize, r20
+                ), paint
+            )
+            // Left Pants
+            g.drawBitmap(
+                skin,
+                Rect(r4, r52, r8, r64),
+                Rect(r8, r20, r12, 32 * sidthsize),
+                paint
+            )
+            // Right Pants
+            g.drawBitmap(
+                skin, Rect(r4, r36, r8, r48), Rect(r4, r20, r8, r32),
+                paint
+            )
+
+            return image
+        }
+
+        /**
+         * Uses the same 16x32-texel canvas as front(), filled from the back-facing texture
+         * regions.
+         */
+        private fun back(skin: Bitmap, secondLayer: Boolean): Bitmap {
+            val sidthsize = skin.width / 64
+
+            val image = Bitmap.createBitmap(sidthsize * 16, sidthsize * 32, Bitmap.Config.ARGB_8888)
+            val paint = Paint()
+            val g = Canvas(image)
+
+            val r4 = sidthsize * 4
+            val r8 = sidthsize * 8
+            val r12 = sidthsize * 12
+            val r16 = sidthsize * 16
+            val r20 = sidthsize * 20
+            val r24 = sidthsize * 24
+            val r28 = sidthsize * 28
+            val r32 = sidthsize * 32
+            val r36 = sidthsize * 36
+            val r40 = sidthsize * 40
+            val r44 = sidthsize * 44
+            val r48 = sidthsize * 48
+            val r52 = sidthsize * 52
+            val r56 = sidthsize * 56
+            val r60 = sidthsize * 60
+            val r64 = sidthsize * 64
+
+            // Head
+            g.drawBitmap(skin, Rect(r24, r8, r32, r16), Rect(r4, 0, r12, r8), paint)
+            // Body
+            g.drawBitmap(skin, Rect(r32, r20, r40, r32), Rect(r4, r8, r12, r20), paint)
+            // Left Arm
+            g.drawBitmap(
+                skin, Rect(r44 - sidthsize, r52, selectValue(skin, 47, 46) * sidthsize, r64), Rect(
+                    selectValue(skin, 0, 1),
+                    r8, r4, r20
+                ), paint
+            )
+            // Right Arm
+            g.drawBitmap(
+                skin, Rect(51 * sidthsize, r20, selectValue(skin, 55, 54) * sidthsize, r32), Rect(
+                    r12, r8,
+                    selectValue(skin, 16, 15) * sidthsize, r20
+                ), paint
+            )
+
+            // Right leg
+            g.drawBitmap(
+                skin,
+                Rect(r12, r20, r16, r32),
+                Rect(r8, r20, r12, r32),
+                paint
+            )
+            // Left leg
+            g.drawBitmap(
+                skin, Rect(r28, r52, r32, r64), Rect(
+                    r4, r20,
+                    r8, r32
+                ), paint
+            )
+
+            // As in front(), the overlay must come after the base layer.
+            if (!secondLayer) return image
+
+            // Second layer of head
+            g.drawBitmap(skin, Rect(r56, r8, r64, r16), Rect(r4, 0, r12, r8), paint)
+            // Second layer of body
+            g.drawBitmap(skin, Rect(r32, r36, r40, r48), Rect(r4, r8, r12, r20), paint)
+            // Left arm sleeve
+            g.drawBitmap(
+                skin, Rect(r60, r52, selectValue(skin, 64, 63) * sidthsize, r64), Rect(
+                    selectValue(
+                        skin, 0,
+                        1
+                    ), r8, r4, r20
+                ), paint
+            )
+            // Right arm sleeve
+            g.drawBitmap(
+                skin, Rect(r52, r36, selectValue(skin, 56, 55) * sidthsize, r48), Rect(
+                    r12, r8,
+                    selectValue(skin, 16, 15) * sidthsize, r20
+                ), paint
+            )
+            // Right leg sleeve
+            g.drawBitmap(
+                skin,
+                Rect(r12, r36, r16, r48),
+                Rect(r8, r20, r12, r32),
+                paint
+            )
+            // Left leg sleeve
+            g.drawBitmap(
+                skin, Rect(r12, r52, r16, r64), Rect(
+                    r4, r20,
+                    r8, r32
+                ), paint
+            )
+
+            return image
+        }
+        /**
+         * Returns the slim-arm value for Alex skins. Slim arms are 3 texels wide instead of 4, so
+         * arm edges shift by one texel, e.g. 48 becomes 47.
+         */
+        private fun selectValue(skin: Bitmap, yup: Int, downy: Int): Int {
+            return if (isAlexSkin(skin)) {
+                downy
+            } else {
+                yup
+            }
+        }
+        /**
+         * The check is in texels: on a 128-wide skin it reads pixel (108, 44).
+         */
+        fun isAlexSkin(skin: Bitmap): Boolean {
+            val sidthsize = skin.width / 64
+            // Slim-armed skins leave this pixel of the arm area transparent
+            return skin.getPixel(54 * sidthsize, 22 * sidthsize) == 0x00000000
+        }
+    }
+}
