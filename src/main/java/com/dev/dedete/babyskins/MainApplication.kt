@@ -2,9 +2,13 @@ package com.dev.dedete.babyskins
 
 import android.app.Application
 import android.content.Context
+import android.graphics.Bitmap
+import com.bumptech.glide.Glide
 import com.dev.dedete.babyskins.ads.AdmobManager
 import com.dev.dedete.babyskins.ads.OnAdmobInitializedListener
 import com.dev.dedete.babyskins.ads.java.AppOpenManager
+import com.dev.dedete.babyskins.data.SkinEntity
+import com.dev.dedete.babyskins.utils.GlideSkinPreviewLoader
 import com.onesignal.OneSignal
 
 class MainApplication: Application() {
@@ -18,6 +22,7 @@ class MainApplication: Application() {
 
     override fun onCreate() {
         super.onCreate()
+        Glide.get(this).registry.prepend(SkinEntity::class.java, Bitmap::class.java, GlideSkinPreviewLoader.Factory(this))
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE)
         OneSignal.startInit(this as Context)
             .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)

@@ -46,8 +46,7 @@ class AdmobManager(private val context: Context,
             val consentInformation = ConsentInformation.getInstance(manager.context)
 
             if (consentInformation.isRequestLocationInEeaOrUnknown) {
-                // There is no else branch, so a null status matches nothing and ads are not
-                // initialized from this callback.
+                // A null status matches nothing and ads are not initialized from this callback.
                 when (consentStatus) {
                     ConsentStatus.PERSONALIZED -> {
                         // Пользователь дал разрешение на показ персонализированной рекламы.
@@ -61,6 +60,7 @@ class AdmobManager(private val context: Context,
                         // Согласие пользователя на показ рекламы не получено. Нужно обеспечить возможность его получения.
                         manager.showConsentForm()
                     }
+                    null -> {}
                 }
             } else {
                 // Пользователь не в ЕС/ЕЭЗ или в месте, расположение которого неизвестно. Согласие пользователя не требуется.
@@ -163,8 +163,7 @@ class AdmobManager(private val context: Context,
          */
         fun showInterstitial() {
             instance?.apply {
-                interstitialAd?.apply
-                {
+                interstitialAd?.apply {
                     if (isLoaded) show()
                 }
             }

@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dev.dedete.babyskins.R;
 
 /**
- * Acts as the click listener target: mCallback1 forwards clicks here with source id 1.
+ * Acts as the click listener target: mCallback1 and mCallback2 forward clicks here with source
+ * ids 1 (preview) and 2 (favourite button).
  */
 public class ViewSkinGridItemBindingImpl extends ViewSkinGridItemBinding implements com.dev.dedete.babyskins.generated.callback.OnClickListener.Listener {
 
@@ -29,6 +30,7 @@ public class ViewSkinGridItemBindingImpl extends ViewSkinGridItemBinding impleme
      * so the listener never needs rebinding.
      */
     private final android.view.View.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener mCallback2;
 
     public ViewSkinGridItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: root layout, preview image, favourite button. No id map is needed because
@@ -46,6 +48,7 @@ public class ViewSkinGridItemBindingImpl extends ViewSkinGridItemBinding impleme
         setRootTag(root);
         // Created before invalidateAll so the first executeBindings has a listener to attach.
         mCallback1 = new com.dev.dedete.babyskins.generated.callback.OnClickListener(this, 1);
+        mCallback2 = new com.dev.dedete.babyskins.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -160,10 +163,11 @@ public class ViewSkinGridItemBindingImpl extends ViewSkinGridItemBinding impleme
             com.dev.dedete.babyskins.utils.GlideBinding.loadPreviewFromAssets(this.mboundView1, data);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, androidxDatabindingViewDataBindingSafeUnboxDataIsFavorite1);
         }
-        // Set only on full invalidation, because mCallback1 never changes.
+        // Set only on full invalidation, because mCallback1 and mCallback2 never change.
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.mboundView1.setOnClickListener(mCallback1);
+            this.mboundView2.setOnClickListener(mCallback2);
         }
     }
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
@@ -181,7 +185,10 @@ public class ViewSkinGridItemBindingImpl extends ViewSkinGridItemBinding impleme
 
 
 
-            handler.onOpenSkinClick(data);
+            switch(sourceId) {
+                case 1: handler.onOpenSkinClick(data); break;
+                case 2: handler.onFavoritesClick(data); break;
+            }
         }
     }
     // dirty flag

@@ -98,7 +98,7 @@ class Preview2D {
             )
             // Left Sleeve
             g.drawBitmap(
-                skin, Rect(r52, r52, selectValue(skin, 56, 57) * sidthsize, r64), Rect(
+                skin, Rect(r52, r52, selectValue(skin, 56, 55) * sidthsize, r64), Rect(
                     r12, r8,
                     selectValue(skin, 16, 15) * sidthsize, r20
                 ), paint

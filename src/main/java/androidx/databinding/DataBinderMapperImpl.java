@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The mapper DataBindingUtil instantiates by name: it merges the app's mapper, which in turn
+ * brings in the base adapters' mapper through collectDependencies.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new com.dev.dedete.babyskins.DataBinderMapperImpl());
+  }
+}
