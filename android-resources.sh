@@ -15,7 +15,9 @@ for aar in $t/aar/*.aar; do
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
     if [ -f "$jar" ]; then unzip -qo "$jar" -d $t/classes; fi
   done
-  if [ -d "$d/res" ]; then
+  # The old support library (only OneSignal uses it) redefines androidx's attributes: its
+  # classes are enough.
+  if [ -d "$d/res" ] && [[ "$d" != */support-* ]]; then
     # aapt v1 reads an id declared in values only as <item type="id"/>.
     find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g' {} +
     res+=(-S "$d/res")

@@ -1,0 +1,16 @@
+package com.dev.dedete.babyskins
+
+import com.bumptech.glide.Glide
+import com.dev.dedete.babyskins.ads.AdmobManager
+import com.dev.dedete.babyskins.data.AppDatabase
+import com.google.ads.consent.ConsentForm
+
+/** Clears the app's singletons, which would otherwise outlive the test's Application. */
+fun resetApp() {
+    for ((owner, field) in listOf(AdmobManager::class.java to "instance", AppDatabase::class.java to "instance")) {
+        owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+    }
+    AdmobManager::class.java.getDeclaredField("counter").apply { isAccessible = true }.setInt(null, 0)
+    ConsentForm.setUserChoice(null)
+    Glide.tearDown()
+}
