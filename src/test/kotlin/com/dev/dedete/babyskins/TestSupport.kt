@@ -15,11 +15,14 @@ fun resetApp() {
     Glide.tearDown()
 }
 
-/** Runs the main looper, a frame at a time, until [what] gives a value; background work goes on meanwhile. */
+/**
+ * Runs the main looper, a frame at a time, until [what] gives a value other than null or false;
+ * background work (Room, Glide) goes on meanwhile.
+ */
 fun <T> waitFor(what: () -> T?): T {
     repeat(500) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-        what()?.let { return it }
+        what()?.takeIf { it != false }?.let { return it }
         Thread.sleep(10)
     }
     throw AssertionError("timed out")
