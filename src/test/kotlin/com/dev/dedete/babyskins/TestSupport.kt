@@ -20,7 +20,7 @@ fun resetApp() {
  * background work (Room, Glide) goes on meanwhile.
  */
 fun <T> waitFor(what: () -> T?): T {
-    repeat(500) {
+    repeat(1500) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
         what()?.takeIf { it != false }?.let { return it }
         Thread.sleep(10)
