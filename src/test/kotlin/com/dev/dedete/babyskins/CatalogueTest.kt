@@ -1,5 +1,6 @@
 package com.dev.dedete.babyskins
 
+import android.content.res.AssetManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.View
@@ -7,9 +8,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.data.DataFetcher
 import com.dev.dedete.babyskins.data.SkinEntity
 import com.dev.dedete.babyskins.ui.activities.MainActivity
 import com.dev.dedete.babyskins.ui.activities.PreviewActivity
+import com.dev.dedete.babyskins.utils.GlideSkinPreviewFetcher
 import com.dev.dedete.babyskins.utils.Preview2D
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -83,7 +87,7 @@ class CatalogueTest {
     }
 
     @Test
-    fun preview2DTellsSlimArmsAndDrawsTheSlimSleeveThreeTexelsWide() {
+    fun preview2DDrawsEachArmFromItsOwnFaceAndTheFetcherClosesTheSkin() {
         assertFalse(Preview2D.isAlexSkin(asset("1.png")))
         assertTrue(Preview2D.isAlexSkin(asset("2.png")))
 
@@ -92,5 +96,27 @@ class CatalogueTest {
         for (y in 52 until 64) for (x in 52 until 58) skin.setPixel(x, y, if (x < 55) 0xFFFF0000.toInt() else 0xFF0000FF.toInt())
         val front = Preview2D.create(skin, 16, true, 0)
         for (y in 8 until 20) for (x in 12 until 15) assertEquals(0xFFFF0000.toInt(), front.getPixel(x, y))
+
+        // Back faces (first row, first and end column), red between blue neighbours, must fill
+        // the arms of the back half (x 16..32).
+        fun back(name: String, overlay: Boolean, vararg faces: Int): Bitmap {
+            val art = asset(name).copy(Bitmap.Config.ARGB_8888, true)
+            for (i in faces.indices step 3) for (y in faces[i] until faces[i] + 12) for (x in faces[i + 1] - 1..faces[i + 2])
+                art.setPixel(x, y, if (x == faces[i + 1] - 1 || x == faces[i + 2]) 0xFF0000FF.toInt() else 0xFFFF0000.toInt())
+            return Preview2D.create(art, 16, overlay, 0)
+        }
+        val classic = back("1.png", false, 52, 44, 48, 20, 52, 56)
+        for (y in 8 until 20) for (x in (16 until 20) + (28 until 32)) assertEquals(0xFFFF0000.toInt(), classic.getPixel(x, y))
+        val slim = back("2.png", true, 52, 59, 62, 36, 51, 54)
+        for (y in 8 until 20) for (x in (17 until 20) + (28 until 31)) assertEquals(0xFFFF0000.toInt(), slim.getPixel(x, y))
+
+        // The fetcher gives back the asset stream it opens.
+        val openAssets = AssetManager::class.java.getDeclaredField("mNumRefs").apply { isAccessible = true }
+        val before = openAssets.getInt(app.assets)
+        GlideSkinPreviewFetcher(app.assets, "2.png").loadData(Priority.NORMAL, object : DataFetcher.DataCallback<Bitmap> {
+            override fun onDataReady(data: Bitmap?) {}
+            override fun onLoadFailed(e: Exception) = throw e
+        })
+        assertEquals(before, openAssets.getInt(app.assets))
     }
 }

@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.ContentUris
 import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_DENIED
+import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.Environment
@@ -83,6 +84,9 @@ class PreviewTest {
         button.performClick()
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(10293, request.requestCode)
+        // After a rotation the answer reaches a new screen that never asked: nothing is saved.
+        open(SkinEntity("2.png")).onRequestPermissionsResult(10293, request.requestedPermissions, IntArray(2) { PERMISSION_GRANTED })
+        assertTrue(resolver.inserts().isEmpty())
         activity.onRequestPermissionsResult(10293, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PERMISSION_DENIED })
         assertEquals(app.getString(R.string.permissions_error), ShadowToast.getTextOfLatestToast())
         assertTrue(resolver.inserts().isEmpty())

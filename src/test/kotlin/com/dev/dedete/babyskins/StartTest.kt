@@ -26,8 +26,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowConnectivityManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
+import kotlin.concurrent.thread
 
 /** Starts the app as its launcher does: MainApplication, then MainActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,7 +62,7 @@ class StartTest {
             val intent = Intent(RuntimeEnvironment.getApplication(), screen).putExtra("serialized_skin", SkinEntity("1.png"))
             val controller = Robolectric.buildActivity(screen, intent).setup()
             val activity = controller.get()
-            if (screen == PreviewActivity::class.java) connectivity.networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(1)) }
+            if (screen == PreviewActivity::class.java) loseNetwork(connectivity)
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             assertTrue(dialog.isShowing)
             assertFalse(shadowOf(dialog).isCancelable)
@@ -69,13 +71,19 @@ class StartTest {
 
             connectivity.networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
             assertFalse(dialog.isShowing)
-            connectivity.networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(1)) }
+            loseNetwork(connectivity)
             assertTrue(dialog.isShowing)
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(activity.isFinishing)
             controller.pause().stop().destroy()
         }
+    }
+
+    /** The system reports a lost network on its own thread, not the main one. */
+    private fun loseNetwork(connectivity: ShadowConnectivityManager) {
+        thread { connectivity.networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(1)) } }.join()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun currentTab(activity: MainActivity): Fragment? =

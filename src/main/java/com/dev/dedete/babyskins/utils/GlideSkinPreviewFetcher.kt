@@ -34,7 +34,7 @@ class GlideSkinPreviewFetcher(
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in Bitmap>) {
         try {
             val inputStream = assetManager.open("files/$filename")
-            val skinBitmap = BitmapFactory.decodeStream(inputStream)
+            val skinBitmap = inputStream.use { BitmapFactory.decodeStream(it) }
             val previewBitmap = Preview2D.create(skinBitmap)
             // Only the preview goes to Glide, so the decoded full skin is released here.
             skinBitmap.recycle()

@@ -65,7 +65,7 @@ class Preview2D {
             // Right arm
             g.drawBitmap(
                 skin, Rect(r44, r20, selectValue(skin, 48, 47) * sidthsize, r32), Rect(
-                    selectValue(skin, 0, 1),
+                    selectValue(skin, 0, 1) * sidthsize,
                     r8, r4, r20
                 ), paint
             )
@@ -93,7 +93,7 @@ class Preview2D {
             g.drawBitmap(
                 skin,
                 Rect(r44, r36, selectValue(skin, 48, 47) * sidthsize, r48),
-                Rect(selectValue(skin, 0, 1), r8, r4, r20),
+                Rect(selectValue(skin, 0, 1) * sidthsize, r8, r4, r20),
                 paint
             )
             // Left Sleeve
@@ -153,14 +153,14 @@ class Preview2D {
             g.drawBitmap(skin, Rect(r32, r20, r40, r32), Rect(r4, r8, r12, r20), paint)
             // Left Arm
             g.drawBitmap(
-                skin, Rect(r44 - sidthsize, r52, selectValue(skin, 47, 46) * sidthsize, r64), Rect(
-                    selectValue(skin, 0, 1),
+                skin, Rect(selectValue(skin, 44, 43) * sidthsize, r52, selectValue(skin, 48, 46) * sidthsize, r64), Rect(
+                    selectValue(skin, 0, 1) * sidthsize,
                     r8, r4, r20
                 ), paint
             )
             // Right Arm
             g.drawBitmap(
-                skin, Rect(51 * sidthsize, r20, selectValue(skin, 55, 54) * sidthsize, r32), Rect(
+                skin, Rect(selectValue(skin, 52, 51) * sidthsize, r20, selectValue(skin, 56, 54) * sidthsize, r32), Rect(
                     r12, r8,
                     selectValue(skin, 16, 15) * sidthsize, r20
                 ), paint
@@ -190,16 +190,16 @@ class Preview2D {
             g.drawBitmap(skin, Rect(r32, r36, r40, r48), Rect(r4, r8, r12, r20), paint)
             // Left arm sleeve
             g.drawBitmap(
-                skin, Rect(r60, r52, selectValue(skin, 64, 63) * sidthsize, r64), Rect(
+                skin, Rect(selectValue(skin, 60, 59) * sidthsize, r52, selectValue(skin, 64, 62) * sidthsize, r64), Rect(
                     selectValue(
                         skin, 0,
                         1
-                    ), r8, r4, r20
+                    ) * sidthsize, r8, r4, r20
                 ), paint
             )
             // Right arm sleeve
             g.drawBitmap(
-                skin, Rect(r52, r36, selectValue(skin, 56, 55) * sidthsize, r48), Rect(
+                skin, Rect(selectValue(skin, 52, 51) * sidthsize, r36, selectValue(skin, 56, 54) * sidthsize, r48), Rect(
                     r12, r8,
                     selectValue(skin, 16, 15) * sidthsize, r20
                 ), paint

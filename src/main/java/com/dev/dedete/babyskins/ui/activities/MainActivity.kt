@@ -123,10 +123,12 @@ class MainActivity : AppCompatActivity() {
             showAlert()
         }
 
-        private fun showAlert() {
+        // Network callbacks arrive on a background thread; the dialog is built and shown on the
+        // main one.
+        private fun showAlert() = runOnUiThread {
             alert?.also {
                 it.show()
-                return
+                return@runOnUiThread
             }
             alert = AlertDialog.Builder(this@MainActivity).apply {
                 setMessage(R.string.internet_connection_required)

@@ -59,7 +59,8 @@ class PreviewActivity : AppCompatActivity(), PreviewActivityActionHandler {
     private lateinit var _binding: ActivityPreviewBinding
 
     /**
-     * Set only by checkPermissions, which must run before any permission result arrives.
+     * Set only by checkPermissions. A result that reaches a recreated activity, as after a
+     * rotation, finds it unset and is dropped.
      */
     private lateinit var permissionCallback: (Boolean) -> Unit
 
@@ -83,7 +84,8 @@ class PreviewActivity : AppCompatActivity(), PreviewActivityActionHandler {
 
         override fun onUnavailable() = showAlert()
 
-        private fun showAlert() {
+        // Called on the connectivity thread; the dialog is handled on the main one.
+        private fun showAlert() = runOnUiThread {
             if (alert == null) {
                 val dialog = AlertDialog.Builder(this@PreviewActivity)
                 dialog.setMessage(R.string.internet_connection_required)
@@ -144,6 +146,7 @@ class PreviewActivity : AppCompatActivity(), PreviewActivityActionHandler {
     ) {
         when (requestCode) {
             REQUEST_PERMISSIONS -> {
+                if (!::permissionCallback.isInitialized) return
                 // An empty result, as when the request is interrupted, counts as denied, and a
                 // single denial fails the whole request.
                 if (grantResults.isNotEmpty()) {
@@ -186,8 +189,8 @@ class PreviewActivity : AppCompatActivity(), PreviewActivityActionHandler {
                 assets.open("files/${skinEntity.fileName}").apply {
                     val bmp = BitmapFactory.decodeStream(this)
                     close()
-                    saveImage(this@PreviewActivity, bmp, Environment.DIRECTORY_PICTURES)
-                    Toast.makeText(this@PreviewActivity, R.string.success, Toast.LENGTH_SHORT).show()
+                    val saved = saveImage(this@PreviewActivity, bmp, Environment.DIRECTORY_PICTURES)
+                    Toast.makeText(this@PreviewActivity, if (saved) R.string.success else R.string.error, Toast.LENGTH_SHORT).show()
                 }
             } else {
                 Toast.makeText(this@PreviewActivity, R.string.permissions_error, Toast.LENGTH_LONG).show()
@@ -218,8 +221,8 @@ class PreviewActivity : AppCompatActivity(), PreviewActivityActionHandler {
                     assets.open("files/${skinEntity.fileName}").apply {
                         val bmp = BitmapFactory.decodeStream(this)
                         close()
-                        saveImage(this@PreviewActivity, bmp, "games/com.mojang/minecraftpe", "custom.png")
-                        Toast.makeText(this@PreviewActivity, R.string.successg, Toast.LENGTH_LONG).show()
+                        val saved = saveImage(this@PreviewActivity, bmp, "games/com.mojang/minecraftpe", "custom.png")
+                        Toast.makeText(this@PreviewActivity, if (saved) R.string.successg else R.string.error, Toast.LENGTH_LONG).show()
                     }
                 } else {
                     Toast.makeText(this@PreviewActivity, R.string.permissions_error, Toast.LENGTH_LONG).show()
@@ -289,7 +292,7 @@ class PreviewActivity : AppCompatActivity(), PreviewActivityActionHandler {
             // This entry name must equal the "texture" value written by generateSkinsJson, or the
             // pack points at a missing image.
             it.putNextEntry(ZipEntry("${uName}.png"))
-            assets.open("files/${_binding.data!!.fileName}").let { input ->
+            assets.open("files/${_binding.data!!.fileName}").use { input ->
                 input.copyTo(it, 2048)
             }
             it.closeEntry()
@@ -347,9 +350,9 @@ class PreviewActivity : AppCompatActivity(), PreviewActivityActionHandler {
         """.trimIndent()
 
     private fun generateSkinsJson(): String {
-        val skin = BitmapFactory.decodeStream(
-            assets.open("files/${_binding.data!!.fileName}")
-        )
+        val skin = assets.open("files/${_binding.data!!.fileName}").use {
+            BitmapFactory.decodeStream(it)
+        }
         // Slim-armed (Alex) textures need the slim geometry; otherwise the classic humanoid one is
         // used.
         val geo =
@@ -395,9 +398,9 @@ class PreviewActivity : AppCompatActivity(), PreviewActivityActionHandler {
         bmp: Bitmap,
         folderToSave: String,
         fileName: String? = null
-    ) {
+    ): Boolean {
         // On API 30+ the row is inserted as pending so the gallery hides it until the bytes are
-        // written and IS_PENDING is cleared.
+        // written and IS_PENDING is cleared; a failed write leaves it pending.
         if (Build.VERSION.SDK_INT > 29) {
             val contentValues = contentValues().apply {
                 put(MediaStore.Images.ImageColumns.RELATIVE_PATH, "$folderToSave/")
@@ -405,13 +408,13 @@ class PreviewActivity : AppCompatActivity(), PreviewActivityActionHandler {
             }
             context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
                 ?.let {
-                    saveImageToStream(
+                    if (!saveImageToStream(
                         bmp,
                         context.contentResolver.openOutputStream(it)
-                    )
+                    )) return false
                     contentValues.put(MediaStore.Images.ImageColumns.IS_PENDING, false)
                     context.contentResolver.update(it, contentValues, null, null)
-                }
+                } ?: return false
         } else {
             // Before API 30 the file is written by path. It is registered in MediaStore only for
             // gallery exports (no fileName), so the game skin stays out of the gallery.
@@ -420,13 +423,14 @@ class PreviewActivity : AppCompatActivity(), PreviewActivityActionHandler {
             if (!imagesDir.exists()) imagesDir.mkdirs()
             val file =
                 File(imagesDir, fileName ?: ("${System.currentTimeMillis()}.png"))
-            saveImageToStream(bmp, FileOutputStream(file))
+            if (!saveImageToStream(bmp, FileOutputStream(file))) return false
             val values = contentValues().apply {
                 put(MediaStore.Images.ImageColumns.DATA, file.absolutePath)
             }
             if (fileName == null)
                 context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         }
+        return true
     }
 
     private fun contentValues() = ContentValues().apply {
@@ -440,18 +444,18 @@ class PreviewActivity : AppCompatActivity(), PreviewActivityActionHandler {
     }
 
     /**
-     * A null stream, as openOutputStream may return, is skipped, and write errors are only
-     * printed, so callers still report success.
+     * The stream is always closed. A null stream, as openOutputStream may return, or a write
+     * error gives false, so callers report the failure.
      */
-    private fun saveImageToStream(bitmap: Bitmap, outputStream: OutputStream?) {
+    private fun saveImageToStream(bitmap: Bitmap, outputStream: OutputStream?): Boolean {
         if (outputStream != null) {
             try {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-                outputStream.close()
+                return outputStream.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
+        return false
     }
 
     /**
