@@ -1,7 +1,6 @@
 package com.dev.dedete.babyskins
 
 import android.app.Application
-import android.content.Context
 import android.graphics.Bitmap
 import com.bumptech.glide.Glide
 import com.dev.dedete.babyskins.ads.AdmobManager
@@ -24,7 +23,7 @@ class MainApplication: Application() {
         super.onCreate()
         Glide.get(this).registry.prepend(SkinEntity::class.java, Bitmap::class.java, GlideSkinPreviewLoader.Factory(this))
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE)
-        OneSignal.startInit(this as Context)
+        OneSignal.startInit(this)
             .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
             .unsubscribeWhenNotificationsAreDisabled(true)
             .init()
