@@ -238,11 +238,11 @@ class AdmobManager(private val context: Context,
         // Для того, чтобы 100% соответствовать требованиям GDPR - нужно проверять согласие на показ рекламы
         // в зависимости от которого в объект запроса рекламы добавляются дополнительные параметры.
         if (!personalized) {
-            val b = Bundle()
+            val extras = Bundle()
             // The "npa" = "1" extra asks AdMob for non-personalized ads. It is added only when
             // consent is not personalized.
-            b.putString("npa", "1")
-            adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter::class.java, b)
+            extras.putString("npa", "1")
+            adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
         }
 
         adRequest = adRequestBuilder.build()
