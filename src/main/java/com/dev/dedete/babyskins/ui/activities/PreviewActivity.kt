@@ -87,21 +87,20 @@ class PreviewActivity : AppCompatActivity(), PreviewActivityActionHandler {
         // Called on the connectivity thread; the dialog is handled on the main one.
         private fun showAlert() = runOnUiThread {
             if (alert == null) {
-                val dialog = AlertDialog.Builder(this@PreviewActivity)
-                dialog.setMessage(R.string.internet_connection_required)
-                dialog.setCancelable(false)
-                dialog.setNegativeButton(R.string.btn_exit) { dialog, _ ->
+                val builder = AlertDialog.Builder(this@PreviewActivity)
+                builder.setMessage(R.string.internet_connection_required)
+                builder.setCancelable(false)
+                builder.setNegativeButton(R.string.btn_exit) { dialog, _ ->
                     dialog.dismiss()
                     finish()
                 }
-                alert = dialog.show()
+                alert = builder.show()
             } else alert?.show()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val decorView = window.decorView
-        decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         super.onCreate(savedInstanceState)
         _binding = DataBindingUtil.setContentView(this, R.layout.activity_preview)
         AdmobManager.showInterstitialByInterval()
@@ -118,7 +117,7 @@ class PreviewActivity : AppCompatActivity(), PreviewActivityActionHandler {
         (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).apply {
             // registerDefaultNetworkCallback needs API 24; older devices track any network with
             // internet capability instead.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 registerDefaultNetworkCallback(connecting)
             } else {
                 registerNetworkCallback(
@@ -201,7 +200,7 @@ class PreviewActivity : AppCompatActivity(), PreviewActivityActionHandler {
     override fun onExportToGameClick(skinEntity: SkinEntity) {
         // On API 30+ the instruction screen is shown until confirmed once; onActivityResult then
         // records it and exports.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (canShowInstruction()) {
                 Intent(this@PreviewActivity, InstructionActivity::class.java).also {
                     startActivityForResult(it, 1)
@@ -213,7 +212,7 @@ class PreviewActivity : AppCompatActivity(), PreviewActivityActionHandler {
             AdmobManager.showInterstitial()
             checkPermissions(this) { isGranted ->
                 if (isGranted) {
-                    if (Build.VERSION.SDK_INT > 29) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                         Toast.makeText(this@PreviewActivity, R.string.error, Toast.LENGTH_LONG).show()
                         return@checkPermissions
                     }
@@ -272,12 +271,12 @@ class PreviewActivity : AppCompatActivity(), PreviewActivityActionHandler {
      * Fixed once per activity instance, so the zip entry name and the "texture" value in
      * skins.json always match within one export.
      */
-    private val uName = "skin_tmp_${System.currentTimeMillis()}"
+    private val textureName = "skin_tmp_${System.currentTimeMillis()}"
 
     private fun createSkinFile(callback: () -> Unit) {
         // An earlier export of the same skin is deleted so its contents are fully replaced, and
         // missing parent folders are created first.
-        var skinFile = getSkinFile()
+        val skinFile = getSkinFile()
         if (skinFile.exists()) skinFile.delete()
         if (!skinFile.parentFile!!.exists()) skinFile.parentFile!!.mkdirs()
         skinFile.createNewFile()
@@ -291,7 +290,7 @@ class PreviewActivity : AppCompatActivity(), PreviewActivityActionHandler {
 
             // This entry name must equal the "texture" value written by generateSkinsJson, or the
             // pack points at a missing image.
-            it.putNextEntry(ZipEntry("${uName}.png"))
+            it.putNextEntry(ZipEntry("${textureName}.png"))
             assets.open("files/${_binding.data!!.fileName}").use { input ->
                 input.copyTo(it, 2048)
             }
@@ -366,7 +365,7 @@ class PreviewActivity : AppCompatActivity(), PreviewActivityActionHandler {
             	{
                   "localization_name": "${getSkinLocalization()}",
                   "geometry": "${geo}",
-                  "texture": "${uName}.png",
+                  "texture": "${textureName}.png",
                   "type": "free"
                 }
               ],
@@ -401,7 +400,7 @@ class PreviewActivity : AppCompatActivity(), PreviewActivityActionHandler {
     ): Boolean {
         // On API 30+ the row is inserted as pending so the gallery hides it until the bytes are
         // written and IS_PENDING is cleared; a failed write leaves it pending.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             val contentValues = contentValues().apply {
                 put(MediaStore.Images.ImageColumns.RELATIVE_PATH, "$folderToSave/")
                 put(MediaStore.Images.ImageColumns.IS_PENDING, true)
@@ -437,7 +436,7 @@ class PreviewActivity : AppCompatActivity(), PreviewActivityActionHandler {
         put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png")
         // DATE_ADDED is in seconds, DATE_TAKEN in milliseconds.
         put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000)
-        if (Build.VERSION.SDK_INT >= 29) put(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) put(
             MediaStore.Images.ImageColumns.DATE_TAKEN,
             System.currentTimeMillis()
         )
@@ -462,13 +461,13 @@ class PreviewActivity : AppCompatActivity(), PreviewActivityActionHandler {
      * The callback is stored for onRequestPermissionsResult; a later call replaces any pending
      * one. If both permissions are already granted it runs immediately.
      */
-    private fun checkPermissions(a: AppCompatActivity, callback: (Boolean) -> Unit) {
+    private fun checkPermissions(activity: AppCompatActivity, callback: (Boolean) -> Unit) {
         permissionCallback = callback
-        var result = ContextCompat.checkSelfPermission(a, WRITE_EXTERNAL_STORAGE)
-        var result1 = ContextCompat.checkSelfPermission(a, READ_EXTERNAL_STORAGE)
+        val writePermission = ContextCompat.checkSelfPermission(activity, WRITE_EXTERNAL_STORAGE)
+        val readPermission = ContextCompat.checkSelfPermission(activity, READ_EXTERNAL_STORAGE)
         val permissions = arrayOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
-        if (result != PackageManager.PERMISSION_GRANTED || result1 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(a, permissions, REQUEST_PERMISSIONS)
+        if (writePermission != PackageManager.PERMISSION_GRANTED || readPermission != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, permissions, REQUEST_PERMISSIONS)
         } else {
             permissionCallback.invoke(true)
         }
