@@ -17,18 +17,18 @@ class Preview2D {
             val paint = Paint()
 
             // A figure is 16x32 texels, so its height is twice its width.
-            val scale = width * 2
-            val spacedScale = scale + offset
+            val height = width * 2
+            val spacedWidth = height + offset
 
             // Filtering is off so the scaled texels stay hard-edged blocks.
-            val front = Bitmap.createScaledBitmap(front(skin, overlay), width, scale, false)
-            val back = Bitmap.createScaledBitmap(back(skin, overlay), width, scale, false)
+            val front = Bitmap.createScaledBitmap(front(skin, overlay), width, height, false)
+            val back = Bitmap.createScaledBitmap(back(skin, overlay), width, height, false)
 
             // A new ARGB_8888 bitmap starts fully transparent, which leaves the offset gap empty.
-            val image = Bitmap.createBitmap(spacedScale, scale, Bitmap.Config.ARGB_8888)
+            val image = Bitmap.createBitmap(spacedWidth, height, Bitmap.Config.ARGB_8888)
             val g = Canvas(image)
-            g.drawBitmap(front, Rect(0, 0, width, scale), Rect(0, 0, width, scale), paint)
-            g.drawBitmap(back, Rect(0, 0, width, scale), Rect(width + offset, 0, spacedScale, scale), paint)
+            g.drawBitmap(front, Rect(0, 0, width, height), Rect(0, 0, width, height), paint)
+            g.drawBitmap(back, Rect(0, 0, width, height), Rect(width + offset, 0, spacedWidth, height), paint)
             return image
 
         }
@@ -36,27 +36,27 @@ class Preview2D {
         private fun front(skin: Bitmap, secondLayer: Boolean): Bitmap {
             // Pixels per skin texel: a 64-wide skin gives 1 and a 128-wide skin gives 2. Skins
             // narrower than 64 give 0, and createBitmap rejects a zero-sized bitmap.
-            val sidthsize = skin.width / 64
+            val texelSize = skin.width / 64
 
             // 16 texels wide (arm 4, body 8, arm 4) and 32 tall (head 8, body 12, legs 12).
-            val image = Bitmap.createBitmap(sidthsize * 16, sidthsize * 32, Bitmap.Config.ARGB_8888)
+            val image = Bitmap.createBitmap(texelSize * 16, texelSize * 32, Bitmap.Config.ARGB_8888)
             val paint = Paint()
             val g = Canvas(image)
 
-            val r8 = sidthsize * 8
-            val r4 = sidthsize * 4
-            val r12 = sidthsize * 12
-            val r20 = sidthsize * 20
-            val r44 = sidthsize * 44
-            val r36 = sidthsize * 36
-            val r40 = sidthsize * 40
-            val r48 = sidthsize * 48
-            val r28 = sidthsize * 28
-            val r16 = sidthsize * 16
-            val r32 = sidthsize * 32
-            val r52 = sidthsize * 52
-            val r24 = sidthsize * 24
-            val r64 = sidthsize * 64
+            val r8 = texelSize * 8
+            val r4 = texelSize * 4
+            val r12 = texelSize * 12
+            val r20 = texelSize * 20
+            val r44 = texelSize * 44
+            val r36 = texelSize * 36
+            val r40 = texelSize * 40
+            val r48 = texelSize * 48
+            val r28 = texelSize * 28
+            val r16 = texelSize * 16
+            val r32 = texelSize * 32
+            val r52 = texelSize * 52
+            val r24 = texelSize * 24
+            val r64 = texelSize * 64
 
             // Head
             g.drawBitmap(skin, Rect(r8, r8, r16, r16), Rect(r4, 0, r12, r8), paint)
@@ -64,16 +64,16 @@ class Preview2D {
             g.drawBitmap(skin, Rect(r20, r20, r28, r32), Rect(r4, r8, r12, r20), paint)
             // Right arm
             g.drawBitmap(
-                skin, Rect(r44, r20, selectValue(skin, 48, 47) * sidthsize, r32), Rect(
-                    selectValue(skin, 0, 1) * sidthsize,
+                skin, Rect(r44, r20, selectValue(skin, 48, 47) * texelSize, r32), Rect(
+                    selectValue(skin, 0, 1) * texelSize,
                     r8, r4, r20
                 ), paint
             )
             // Left arm
             g.drawBitmap(
-                skin, Rect(r36, r52, selectValue(skin, 40, 39) * sidthsize, r64), Rect(
+                skin, Rect(r36, r52, selectValue(skin, 40, 39) * texelSize, r64), Rect(
                     r12, r8,
-                    selectValue(skin, 16, 15) * sidthsize, r20
+                    selectValue(skin, 16, 15) * texelSize, r20
                 ), paint
             )
             // Left leg
@@ -92,22 +92,22 @@ class Preview2D {
             // Right Sleeve
             g.drawBitmap(
                 skin,
-                Rect(r44, r36, selectValue(skin, 48, 47) * sidthsize, r48),
-                Rect(selectValue(skin, 0, 1) * sidthsize, r8, r4, r20),
+                Rect(r44, r36, selectValue(skin, 48, 47) * texelSize, r48),
+                Rect(selectValue(skin, 0, 1) * texelSize, r8, r4, r20),
                 paint
             )
             // Left Sleeve
             g.drawBitmap(
-                skin, Rect(r52, r52, selectValue(skin, 56, 55) * sidthsize, r64), Rect(
+                skin, Rect(r52, r52, selectValue(skin, 56, 55) * texelSize, r64), Rect(
                     r12, r8,
-                    selectValue(skin, 16, 15) * sidthsize, r20
+                    selectValue(skin, 16, 15) * texelSize, r20
                 ), paint
             )
             // Left Pants
             g.drawBitmap(
                 skin,
                 Rect(r4, r52, r8, r64),
-                Rect(r8, r20, r12, 32 * sidthsize),
+                Rect(r8, r20, r12, r32),
                 paint
             )
             // Right Pants
@@ -124,28 +124,26 @@ class Preview2D {
          * regions.
          */
         private fun back(skin: Bitmap, secondLayer: Boolean): Bitmap {
-            val sidthsize = skin.width / 64
+            val texelSize = skin.width / 64
 
-            val image = Bitmap.createBitmap(sidthsize * 16, sidthsize * 32, Bitmap.Config.ARGB_8888)
+            val image = Bitmap.createBitmap(texelSize * 16, texelSize * 32, Bitmap.Config.ARGB_8888)
             val paint = Paint()
             val g = Canvas(image)
 
-            val r4 = sidthsize * 4
-            val r8 = sidthsize * 8
-            val r12 = sidthsize * 12
-            val r16 = sidthsize * 16
-            val r20 = sidthsize * 20
-            val r24 = sidthsize * 24
-            val r28 = sidthsize * 28
-            val r32 = sidthsize * 32
-            val r36 = sidthsize * 36
-            val r40 = sidthsize * 40
-            val r44 = sidthsize * 44
-            val r48 = sidthsize * 48
-            val r52 = sidthsize * 52
-            val r56 = sidthsize * 56
-            val r60 = sidthsize * 60
-            val r64 = sidthsize * 64
+            val r4 = texelSize * 4
+            val r8 = texelSize * 8
+            val r12 = texelSize * 12
+            val r16 = texelSize * 16
+            val r20 = texelSize * 20
+            val r24 = texelSize * 24
+            val r28 = texelSize * 28
+            val r32 = texelSize * 32
+            val r36 = texelSize * 36
+            val r40 = texelSize * 40
+            val r48 = texelSize * 48
+            val r52 = texelSize * 52
+            val r56 = texelSize * 56
+            val r64 = texelSize * 64
 
             // Head
             g.drawBitmap(skin, Rect(r24, r8, r32, r16), Rect(r4, 0, r12, r8), paint)
@@ -153,16 +151,16 @@ class Preview2D {
             g.drawBitmap(skin, Rect(r32, r20, r40, r32), Rect(r4, r8, r12, r20), paint)
             // Left Arm
             g.drawBitmap(
-                skin, Rect(selectValue(skin, 44, 43) * sidthsize, r52, selectValue(skin, 48, 46) * sidthsize, r64), Rect(
-                    selectValue(skin, 0, 1) * sidthsize,
+                skin, Rect(selectValue(skin, 44, 43) * texelSize, r52, selectValue(skin, 48, 46) * texelSize, r64), Rect(
+                    selectValue(skin, 0, 1) * texelSize,
                     r8, r4, r20
                 ), paint
             )
             // Right Arm
             g.drawBitmap(
-                skin, Rect(selectValue(skin, 52, 51) * sidthsize, r20, selectValue(skin, 56, 54) * sidthsize, r32), Rect(
+                skin, Rect(selectValue(skin, 52, 51) * texelSize, r20, selectValue(skin, 56, 54) * texelSize, r32), Rect(
                     r12, r8,
-                    selectValue(skin, 16, 15) * sidthsize, r20
+                    selectValue(skin, 16, 15) * texelSize, r20
                 ), paint
             )
 
@@ -190,18 +188,18 @@ class Preview2D {
             g.drawBitmap(skin, Rect(r32, r36, r40, r48), Rect(r4, r8, r12, r20), paint)
             // Left arm sleeve
             g.drawBitmap(
-                skin, Rect(selectValue(skin, 60, 59) * sidthsize, r52, selectValue(skin, 64, 62) * sidthsize, r64), Rect(
+                skin, Rect(selectValue(skin, 60, 59) * texelSize, r52, selectValue(skin, 64, 62) * texelSize, r64), Rect(
                     selectValue(
                         skin, 0,
                         1
-                    ) * sidthsize, r8, r4, r20
+                    ) * texelSize, r8, r4, r20
                 ), paint
             )
             // Right arm sleeve
             g.drawBitmap(
-                skin, Rect(selectValue(skin, 52, 51) * sidthsize, r36, selectValue(skin, 56, 54) * sidthsize, r48), Rect(
+                skin, Rect(selectValue(skin, 52, 51) * texelSize, r36, selectValue(skin, 56, 54) * texelSize, r48), Rect(
                     r12, r8,
-                    selectValue(skin, 16, 15) * sidthsize, r20
+                    selectValue(skin, 16, 15) * texelSize, r20
                 ), paint
             )
             // Right leg sleeve
@@ -225,20 +223,20 @@ class Preview2D {
          * Returns the slim-arm value for Alex skins. Slim arms are 3 texels wide instead of 4, so
          * arm edges shift by one texel, e.g. 48 becomes 47.
          */
-        private fun selectValue(skin: Bitmap, yup: Int, downy: Int): Int {
+        private fun selectValue(skin: Bitmap, classic: Int, slim: Int): Int {
             return if (isAlexSkin(skin)) {
-                downy
+                slim
             } else {
-                yup
+                classic
             }
         }
         /**
          * The check is in texels: on a 128-wide skin it reads pixel (108, 44).
          */
         fun isAlexSkin(skin: Bitmap): Boolean {
-            val sidthsize = skin.width / 64
+            val texelSize = skin.width / 64
             // Slim-armed skins leave this pixel of the arm area transparent
-            return skin.getPixel(54 * sidthsize, 22 * sidthsize) == 0x00000000
+            return skin.getPixel(54 * texelSize, 22 * texelSize) == 0x00000000
         }
     }
 }
