@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dev.dedete.babyskins.BR;
 import com.dev.dedete.babyskins.R;
 
 /**
@@ -80,10 +81,10 @@ public class ActivityPreviewBindingImpl extends ActivityPreviewBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.dev.dedete.babyskins.ui.activities.handlers.PreviewActivityActionHandler) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.data == variableId) {
             setData((com.dev.dedete.babyskins.data.SkinEntity) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class ActivityPreviewBindingImpl extends ActivityPreviewBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public void setData(@Nullable com.dev.dedete.babyskins.data.SkinEntity Data) {
@@ -105,7 +106,7 @@ public class ActivityPreviewBindingImpl extends ActivityPreviewBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dev.dedete.babyskins.BR;
 import com.dev.dedete.babyskins.R;
 
 /**
@@ -75,12 +76,13 @@ public class ViewSkinGridItemBindingImpl extends ViewSkinGridItemBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 2 and 1 are the same ids that setHandler and setData pass to notifyPropertyChanged.
+        // BR.handler and BR.data are the same ids that setHandler and setData pass to
+        // notifyPropertyChanged.
         // Any other id returns false without storing anything.
-        if (2 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.dev.dedete.babyskins.ui.fragments.handlers.SkinItemActionHandler) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.data == variableId) {
             setData((com.dev.dedete.babyskins.data.SkinEntity) variable);
         }
         else {
@@ -96,7 +98,7 @@ public class ViewSkinGridItemBindingImpl extends ViewSkinGridItemBinding impleme
             // alone redraws nothing; the next click reads the new handler directly.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public void setData(@Nullable com.dev.dedete.babyskins.data.SkinEntity Data) {
@@ -106,7 +108,7 @@ public class ViewSkinGridItemBindingImpl extends ViewSkinGridItemBinding impleme
             // favourite background.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
